@@ -1,0 +1,21 @@
+package com.dorvitia.mypay;
+
+import android.content.Context;
+
+public interface MiGuSdkPayInterface {
+	public void init(Context al, MymmPayInterFace mpi);
+
+	public String getIpSring();
+
+	public void pay();
+
+	public String getBillingIndexStr(String paycode);
+
+	public void payResultSuccess();
+
+	public void payResultFalse();
+
+	public void payResultCancel();
+
+	public void exitGame();
+}
