@@ -50,7 +50,7 @@ public class DialogPay extends Dialog {
 	public static String paycode;
 	public static boolean isClean = false, isFullScreen = false;
 	public static PaySuccessInterface psi;
-	public static WinPay instance;
+	public static DialogPay instance;
 	public static int backAlpha = 45;
 	int bgkind = -1;
 

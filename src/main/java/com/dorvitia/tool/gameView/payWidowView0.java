@@ -17,7 +17,6 @@ import com.dorvitia.tool.DialogPay;
 import com.dorvitia.tool.ExitPayResult;
 import com.dorvitia.tool.ImageUtil;
 import com.dorvitia.tool.MymmPay;
-import com.dorvitia.tool.WinPay;
 import com.dorvitia.tool.WinPayResult;
 
 public class payWidowView0 extends View {
@@ -40,7 +39,7 @@ public class payWidowView0 extends View {
 	float payMoney;
 	String paycode;
 	public View payWidowView;
-	public static WinPay instance;
+	public static DialogPay instance;
 	int coinMoey,coin;
 	String coinName;
 	Boolean hasShow = false;

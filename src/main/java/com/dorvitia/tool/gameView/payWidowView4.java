@@ -17,12 +17,11 @@ import com.dorvitia.tool.DialogPay;
 import com.dorvitia.tool.ExitPayResult;
 import com.dorvitia.tool.ImageUtil;
 import com.dorvitia.tool.MymmPay;
-import com.dorvitia.tool.WinPay;
 import com.dorvitia.tool.WinPayResult;
 
 public class payWidowView4 extends View{
 
-	public static WinPay instance;
+	public static DialogPay instance;
 	public static int backAlpha=45;
 	int animTick;
 	private Context context;
