@@ -314,7 +314,7 @@ public class OtherSDKPay implements OtherSDKPayInterface {
   * @param qihooUserInfo 用户信息
   */
  public void onGotUserInfo(QihooUserInfo qihooUserInfo)    {
-   
+  mQihooUserInfo = qihooUserInfo;
  }
  
   protected String getLoginResultText(){ 

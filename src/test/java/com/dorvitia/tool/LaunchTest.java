@@ -2,6 +2,7 @@ package com.dorvitia.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.dorvitia.tool.gameView.loadingView4;
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -41,5 +43,48 @@ public class LaunchTest extends GameTestBase {
 		frames(view, 1);
 		assertGameStarted(logo);
 		assertTrue(HttpUtil.getInstance().hasTakeNum);
+	}
+
+	@Test
+	public void gameTypeZeroGoesStraightInAfterTheSplashThatInitsMiGu() {
+		logoAct.gameType = "0";
+		logoActJkzg logo = launch();
+		View view = content(logo);
+		frames(view, 3);
+		assertSame(logo, MiGuSdkPay.getInstance().context);
+		assertNull(shadowOf(logo).getNextStartedActivity());
+		idle(3000);
+		frames(view, 1);
+		assertGameStarted(logo);
+	}
+
+	/** "-1" goes straight in or shows the bar, by the clock when the view was made. */
+	@Test
+	public void gameTypeMinusOneFollowsTheClock() {
+		logoAct.gameType = "-1";
+		ShadowSystemClock.advanceBy(Duration.ofMillis(110 - ShadowSystem.currentTimeMillis() % 100));
+		logoActJkzg straight = launch();
+		idle(3001);
+		frames(content(straight), 1);
+		assertGameStarted(straight);
+
+		ShadowSystemClock.advanceBy(Duration.ofMillis(170 - ShadowSystem.currentTimeMillis() % 100));
+		logoActJkzg bar = launch();
+		idle(3001);
+		frames(content(bar), 119);
+		assertNull(shadowOf(bar).getNextStartedActivity());
+		frames(content(bar), 1);
+		assertGameStarted(bar);
+	}
+
+	@Test
+	public void gameIdWithoutItsOwnViewUsesThePlainLoadingView() {
+		logoActJkzg.gameid = "9";
+		logoActJkzg logo = launch();
+		View view = content(logo);
+		assertTrue(view instanceof loadingView);
+		idle(2001);
+		frames(view, 60);
+		assertGameStarted(logo);
 	}
 }
