@@ -1,0 +1,151 @@
+package com.dorvitia.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.dorvitia.payconfig.PayConfig;
+import com.dorvitia.tool.gameView.payWidowView0;
+import com.dorvitia.tool.gameView.payWidowView4;
+import com.dorvitia.tool.gameView.payWidowView5;
+import com.qihoo.gamecenter.sdk.matrix.Matrix;
+
+import org.cocos2dx.cpp.AppActivity;
+import org.cocos2dx.cpp.TestJni;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+public class PayWindowTest extends GameTestBase {
+
+	static DialogPay shownPay() {
+		DialogPay pay = (DialogPay) ShadowDialog.getLatestDialog();
+		assertTrue(pay.isShowing());
+		return pay;
+	}
+
+	static String latestAlert() {
+		return "" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
+	}
+
+	@Test
+	public void enterGameWindowPaysWithItsButtonAndCloses() {
+		startGame();
+		TestJni.enterGameWinPay();
+		DialogPay pay = shownPay();
+		View view = content(pay);
+		assertTrue(view instanceof payWidowView4);
+		assertEquals(7, DialogPay.payId);
+		frames(view, 2);
+		touch(view, 360, 720);
+		touch(view, 100, 300);
+		Matrix.payAnswer = 0;
+		touch(view, 360, 720);
+		assertEquals(Arrays.asList("payresultFalse 2800", "payresult 2800"), ShadowTestJni.calls);
+		assertTrue(MymmPay.getInstance().dpv.contains(pay));
+		touch(view, 700, 20);
+		assertFalse(pay.isShowing());
+		assertFalse(MymmPay.getInstance().dpv.contains(pay));
+	}
+
+	@Test
+	public void payBitmapsSevenAndEightPayOnAnyTouch() {
+		AppActivity game = startGame();
+		for (int bit : new int[] { 7, 8 }) {
+			new DialogPay(game).Pay(WinPayResult.getInstance().rmb20, bit);
+			View view = content(shownPay());
+			frames(view, 40);
+			touch(view, 100, 300);
+		}
+		assertEquals(Arrays.asList("payresultFalse 2800", "payresultFalse 2800"), ShadowTestJni.calls);
+	}
+
+	@Test
+	public void gamesZeroAndFiveUseTheirOwnViews() {
+		startGame();
+		Matrix.payAnswer = 0;
+		MymmPay.getInstance().gameId = "0";
+		TestJni.enterGameWinPay();
+		View view0 = content(shownPay());
+		assertTrue(view0 instanceof payWidowView0);
+		frames(view0, 1);
+		touch(view0, 360, 720);
+		MymmPay.getInstance().gameId = "5";
+		TestJni.enterGameWinPay();
+		View view5 = content(shownPay());
+		assertTrue(view5 instanceof payWidowView5);
+		frames(view5, 1);
+		touch(view5, 360, 720);
+		assertEquals(Arrays.asList("payresult 2800", "payresult 2800"), ShadowTestJni.calls);
+	}
+
+	@Test
+	public void exitWindowLeavesUnlessPaid() {
+		startGame();
+		PayConfig.getInstance().winPayExitPay();
+		DialogPay pay = shownPay();
+		View view = content(pay);
+		frames(view, 1);
+		touch(view, 360, 640);
+		assertEquals("退出游戏？", latestAlert());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		Matrix.payAnswer = 0;
+		touch(view, 360, 640);
+		assertEquals(Arrays.asList("payresult 4500"), ShadowTestJni.calls);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		touch(view, 700, 20);
+		assertFalse(pay.isShowing());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("退出游戏？", latestAlert());
+	}
+
+	@Test
+	public void giftPackMovesOnToTheSecondAfterEightSeconds() throws Exception {
+		startGame();
+		MymmPay.getInstance().gameId = "5";
+		MymmPay.getInstance().showLiBao(0);
+		idle(0);
+		DialogPay first = shownPay();
+		assertEquals(WinPayResult.getInstance().rmb30, DialogPay.paycode);
+		Thread.sleep(8300);
+		idle(0);
+		assertFalse(first.isShowing());
+		DialogPay second = shownPay();
+		assertNotSame(first, second);
+		assertEquals(WinPayResult.getInstance().rmb20, DialogPay.paycode);
+		Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+		content(second).draw(new Canvas(bitmap));
+		assertEquals(0xFFCA8A04, bitmap.getPixel(10, 10));
+	}
+
+	@Test
+	public void unpaidGiftPackMovesOnAtOnce() {
+		startGame();
+		MymmPay.getInstance().gameId = "5";
+		MymmPay.getInstance().showLiBao(0);
+		idle(0);
+		DialogPay first = shownPay();
+		View view = content(first);
+		frames(view, 1);
+		touch(view, 360, 930);
+		assertEquals(Arrays.asList("payresultFalse 4500"), ShadowTestJni.calls);
+		assertFalse(first.isShowing());
+		shownPay();
+		assertEquals(WinPayResult.getInstance().rmb20, DialogPay.paycode);
+	}
+
+	@Test
+	public void luckyDrawGivesItsCoins() {
+		startGame();
+		PayConfig.getInstance().xycj(30);
+		assertEquals(Arrays.asList("payresult 30"), ShadowTestJni.calls);
+	}
+}
