@@ -2,6 +2,7 @@ package com.dorvitia.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.dorvitia.payconfig.PayConfig;
-import com.dorvitia.tool.gameView.payWidowView0;
 import com.dorvitia.tool.gameView.payWidowView4;
-import com.dorvitia.tool.gameView.payWidowView5;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -57,12 +56,18 @@ public class PayWindowTest extends GameTestBase {
 	}
 
 	@Test
-	public void payBitmapsSevenAndEightPayOnAnyTouch() {
+	public void payBitmapsSevenAndEightAnimateTheHandAndPayOnAnyTouch() {
 		AppActivity game = startGame();
+		Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+		int[] handY = { 768 + 5, 1002 + 5 };
 		for (int bit : new int[] { 7, 8 }) {
 			new DialogPay(game).Pay(WinPayResult.getInstance().rmb20, bit);
 			View view = content(shownPay());
-			frames(view, 40);
+			view.draw(new Canvas(bitmap));
+			int before = bitmap.getPixel(334, handY[bit - 7]);
+			idle(300);
+			view.draw(new Canvas(bitmap));
+			assertNotEquals(before, bitmap.getPixel(334, handY[bit - 7]));
 			touch(view, 100, 300);
 		}
 		assertEquals(Arrays.asList("payresultFalse 2800", "payresultFalse 2800"), ShadowTestJni.calls);
@@ -72,18 +77,14 @@ public class PayWindowTest extends GameTestBase {
 	public void gamesZeroAndFiveUseTheirOwnViews() {
 		startGame();
 		Matrix.payAnswer = 0;
-		MymmPay.getInstance().gameId = "0";
-		TestJni.enterGameWinPay();
-		View view0 = content(shownPay());
-		assertTrue(view0 instanceof payWidowView0);
-		frames(view0, 1);
-		touch(view0, 360, 720);
-		MymmPay.getInstance().gameId = "5";
-		TestJni.enterGameWinPay();
-		View view5 = content(shownPay());
-		assertTrue(view5 instanceof payWidowView5);
-		frames(view5, 1);
-		touch(view5, 360, 720);
+		for (String id : new String[] { "0", "5" }) {
+			MymmPay.getInstance().gameId = id;
+			TestJni.enterGameWinPay();
+			View view = content(shownPay());
+			assertEquals("payWidowView" + id, view.getClass().getSimpleName());
+			frames(view, 1);
+			touch(view, 360, 720);
+		}
 		assertEquals(Arrays.asList("payresult 2800", "payresult 2800"), ShadowTestJni.calls);
 	}
 
