@@ -501,10 +501,10 @@ private QihooPayInfo getQihooPay(String amount) {
              JSONObject json = new JSONObject(data);
              int which = json.optInt("which", -1);
              String label = json.optString("label");
-             Toast.makeText(context, "取消退出", Toast.LENGTH_LONG).show();
              switch (which) {
                  case 0:
                      // 继续游戏
+                     Toast.makeText(context, "取消退出", Toast.LENGTH_LONG).show();
                      break;
 
                  default:

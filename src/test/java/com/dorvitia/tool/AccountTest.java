@@ -161,9 +161,12 @@ public class AccountTest extends GameTestBase {
 		assertEquals("退出游戏？", "" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(game.isFinishing());
+		assertEquals("取消退出", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		MySdkPay.getInstance().exitGame();
 		click(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(game.isFinishing());
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	/** MiGu's confirm calls System.exit(0), which would end the test JVM: only its cancel runs. */
