@@ -20,7 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 
 /**
  * Full-screen pay dialog whose view is built per game by reflection. paycode, payBitIndex, payId,
- * payMoney, psi, isClean and isFullScreen are static. Each Pay call overwrites them for all
+ * payMoney, psi, fromMymmPay, isClean and isFullScreen are static. Each Pay call overwrites them for all
  * instances, and an overload that omits one keeps the earlier value.
  */
 public class DialogPay extends Dialog {
@@ -46,7 +46,7 @@ public class DialogPay extends Dialog {
 	public static float payMoney;
 	public static int payId;
 	int coinMoey;
-	boolean fromMymmPay;
+	public static boolean fromMymmPay;
 	public static String paycode;
 	public static boolean isClean = false, isFullScreen = false;
 	public static PaySuccessInterface psi;

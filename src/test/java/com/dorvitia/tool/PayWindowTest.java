@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.dorvitia.mypay.PaySuccessInterface;
 import com.dorvitia.payconfig.PayConfig;
 import com.dorvitia.tool.gameView.payWidowView4;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class PayWindowTest extends GameTestBase {
 
@@ -37,7 +40,7 @@ public class PayWindowTest extends GameTestBase {
 
 	@Test
 	public void enterGameWindowPaysWithItsButtonAndCloses() {
-		startGame();
+		AppActivity game = startGame();
 		TestJni.enterGameWinPay();
 		DialogPay pay = shownPay();
 		View view = content(pay);
@@ -53,6 +56,23 @@ public class PayWindowTest extends GameTestBase {
 		touch(view, 700, 20);
 		assertFalse(pay.isShowing());
 		assertFalse(MymmPay.getInstance().dpv.contains(pay));
+
+		// a window given a listener reports to it, not to the game
+		final List<String> heard = new ArrayList<String>();
+		PaySuccessInterface mine = new PaySuccessInterface() {
+			public void doPaySuccess(int id) { heard.add("paid " + id); }
+			public void doPayFalse(int id) { heard.add("unpaid " + id); }
+			public void doPayCancel(int id) { heard.add("cancelled " + id); }
+		};
+		ShadowTestJni.calls.clear();
+		new DialogPay(game).Pay(mine, "004", 0);
+		view = content(shownPay());
+		Matrix.payAnswer = 1;
+		touch(view, 360, 720);
+		Matrix.payAnswer = 0;
+		touch(view, 360, 720);
+		assertEquals(Arrays.asList("unpaid 3", "paid 3"), heard);
+		assertTrue(ShadowTestJni.calls.isEmpty());
 	}
 
 	@Test

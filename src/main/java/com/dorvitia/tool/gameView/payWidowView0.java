@@ -50,6 +50,7 @@ public class payWidowView0 extends View {
 		paycode = DialogPay.paycode;
 		payMoney = DialogPay.payMoney;
 		psi = DialogPay.psi;
+		mymmpa = DialogPay.fromMymmPay;
 		payId = DialogPay.payId;
 		isClean = DialogPay.isClean;
 		isFullScreen = DialogPay.isFullScreen;

@@ -69,6 +69,7 @@ public class payWidowView4 extends View{
 			paycode=DialogPay.paycode;
 			payMoney=DialogPay.payMoney;
 			psi=DialogPay.psi;
+			mymmpa=DialogPay.fromMymmPay;
 			payId=DialogPay.payId;
 			isClean=DialogPay.isClean;
 			isFullScreen=DialogPay.isFullScreen;

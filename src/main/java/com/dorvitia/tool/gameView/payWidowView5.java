@@ -62,6 +62,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 			paycode=DialogPay.paycode;
 			payMoney=DialogPay.payMoney;
 			psi=DialogPay.psi;
+			mymmpa=DialogPay.fromMymmPay;
 			payId=DialogPay.payId;
 			isClean=DialogPay.isClean;
 			isFullScreen=DialogPay.isFullScreen;
@@ -120,6 +121,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 			paycode=DialogPay.paycode;
 			payMoney=DialogPay.payMoney;
 			psi=DialogPay.psi;
+			mymmpa=DialogPay.fromMymmPay;
 			payId=DialogPay.payId;
 			isClean=DialogPay.isClean;
 			isFullScreen=DialogPay.isFullScreen;
