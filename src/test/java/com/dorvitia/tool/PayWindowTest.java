@@ -148,19 +148,24 @@ public class PayWindowTest extends GameTestBase {
 	}
 
 	@Test
-	public void unpaidGiftPackMovesOnAtOnce() {
+	public void closedOrUnpaidGiftPackMovesOnAtOnceAndStaysClosed() throws Exception {
 		startGame();
 		MymmPay.getInstance().gameId = "5";
-		MymmPay.getInstance().showLiBao(0);
-		idle(0);
-		DialogPay first = shownPay();
-		View view = content(first);
-		frames(view, 1);
-		touch(view, 360, 930);
+		float[][] touches = { { 700, 20 }, { 360, 930 } }; // the close icon, then the pay button unpaid
+		for (float[] at : touches) {
+			MymmPay.getInstance().showLiBao(0);
+			idle(0);
+			DialogPay first = shownPay();
+			touch(content(first), at[0], at[1]);
+			assertFalse(first.isShowing());
+			DialogPay second = shownPay();
+			assertEquals(WinPayResult.getInstance().rmb20, DialogPay.paycode);
+			touch(content(second), 700, 20);
+		}
 		assertEquals(Arrays.asList("payresultFalse 4500"), ShadowTestJni.calls);
-		assertFalse(first.isShowing());
-		shownPay();
-		assertEquals(WinPayResult.getInstance().rmb20, DialogPay.paycode);
+		Thread.sleep(8300);
+		idle(0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

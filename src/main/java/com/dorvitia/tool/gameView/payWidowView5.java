@@ -257,6 +257,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 			}
 			
 			if(bgkind==0){
+				ontouch=true;
 				MymmPay.getInstance().showLiBao(1);
 			}
 			
