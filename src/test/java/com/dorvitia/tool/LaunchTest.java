@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.view.View;
 
 import com.dorvitia.tool.gameView.loadingView;
@@ -15,8 +17,10 @@ import com.dorvitia.tool.gameView.loadingView4;
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -75,6 +79,40 @@ public class LaunchTest extends GameTestBase {
 		assertNull(shadowOf(bar).getNextStartedActivity());
 		frames(content(bar), 1);
 		assertGameStarted(bar);
+	}
+
+	/** The launcher as packed without its art: its assets hold only the framework's. */
+	public static class NoArtLauncher extends logoActJkzg {
+		Resources bare;
+
+		@Override
+		public Resources getResources() {
+			if (bare == null) {
+				Resources res = super.getResources();
+				bare = new Resources(new AssetManager(), res.getDisplayMetrics(), res.getConfiguration());
+			}
+			return bare;
+		}
+	}
+
+	@Test
+	public void eachLoadingViewStartsTheGameWithoutItsArtOrOnASmallScreen() {
+		for (int id = 0; id <= 6; id++) {
+			logoActJkzg.gameid = "" + id;
+			logoActJkzg logo = Robolectric.buildActivity(NoArtLauncher.class).setup().get();
+			assertEquals("检查下有没有extendUiImage文件", ShadowToast.getTextOfLatestToast());
+			View view = content(logo);
+			frames(view, 3);
+			idle(7001);
+			frames(view, 300);
+			assertGameStarted(logo);
+		}
+		RuntimeEnvironment.setQualifiers("w320dp-h470dp-mdpi");
+		logoActJkzg.gameid = "5";
+		logoActJkzg logo = launch();
+		idle(2001);
+		frames(content(logo), 300);
+		assertGameStarted(logo);
 	}
 
 	@Test

@@ -141,8 +141,8 @@ public class loadingView extends View {
         canvas.drawBitmap(bar1, width / 2 - bar1.getWidth() / 2,
                 getHeight() * 2 / 3, paint);
         System.out.println(count);
-        canvas.drawBitmap(Bitmap.createBitmap(bar2, 0, 0, bar2.getWidth()
-                * count / co, bar2.getHeight()), width / 2 - bar2.getWidth()
+        canvas.drawBitmap(Bitmap.createBitmap(bar2, 0, 0, Math.max(1, bar2.getWidth()
+                * count / co), bar2.getHeight()), width / 2 - bar2.getWidth()
                 / 2, getHeight() * 2 / 3, paint);
         // For example, count 30 gives 30*100/60 = 50%.
         String str = count * 100 / co + "%";

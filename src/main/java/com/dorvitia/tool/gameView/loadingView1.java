@@ -66,10 +66,11 @@ public class loadingView1 extends View{
 		// bili 1.5.
 		float bili=minXY/480f; //宽高最小值和480的比例
 		
-		// If either splash image is missing, only a toast is shown, and all scaling and layout
-		// below is skipped.
+		// If either splash image is missing, a toast is shown, blank images stand in, and all
+		// scaling and layout below is skipped.
 		if(load0==null||load1==null){
 			Toast.makeText(context, "检查下有没有extendUiImage文件", Toast.LENGTH_LONG).show();
+			load0=load1=loadbg=bar1=bar2=Bitmap.createBitmap(1,1,Bitmap.Config.ARGB_8888);
 			return;
 		}
 		load0=ImageUtil.imgMatix(load0, width, height);
@@ -168,7 +169,7 @@ public class loadingView1 extends View{
 		System.out.println(count);
 		// count is at least 1 here. With bar2 300 px wide and count 60, the first 150 px are
 		// shown.
-		canvas.drawBitmap(Bitmap.createBitmap(bar2, 0, 0, bar2.getWidth()*count/co, bar2.getHeight()), 
+		canvas.drawBitmap(Bitmap.createBitmap(bar2, 0, 0, Math.max(1, bar2.getWidth()*count/co), bar2.getHeight()), 
 				width/2-bar2.getWidth()/2, getHeight()*2/3,  paint);//加载图标居中
 		// A count of 60 out of 120 shows "50%".
 		String str=count*100/co+"%";

@@ -66,6 +66,7 @@ public class loadingView2 extends View{
 		
 		if(load0==null||load1==null){
 			Toast.makeText(context, "检查下有没有extendUiImage文件", Toast.LENGTH_LONG).show();
+			load0=load1=loadbg=bar1=bar2=Bitmap.createBitmap(1,1,Bitmap.Config.ARGB_8888);
 			return;
 		}
 		load0=ImageUtil.imgMatix(load0, width, height);
@@ -157,7 +158,7 @@ public class loadingView2 extends View{
 		canvas.drawBitmap(loadbg, 0, 0,  paint);
 		canvas.drawBitmap(bar1, width/2-bar1.getWidth()/2, getHeight()*2/3+upAdd,  paint);//加载图标居中
 		// count is at least 1 here. With bar2 300 px wide and count 30, 75 px are shown.
-		canvas.drawBitmap(Bitmap.createBitmap(bar2, 0, 0, bar2.getWidth()*count/keeptime, bar2.getHeight()), 
+		canvas.drawBitmap(Bitmap.createBitmap(bar2, 0, 0, Math.max(1, bar2.getWidth()*count/keeptime), bar2.getHeight()), 
 				width/2-bar2.getWidth()/2, getHeight()*2/3+upAdd,  paint);//加载图标居中
 		// A count of 90 out of 120 shows "75%".
 		String str=count*100/keeptime+"%";

@@ -63,6 +63,7 @@ public class loadingView3 extends View{
 		
 		if(load0==null||load1==null){
 			Toast.makeText(context, "检查下有没有extendUiImage文件", Toast.LENGTH_LONG).show();
+			load0=load1=loadbg=Bitmap.createBitmap(1,1,Bitmap.Config.ARGB_8888);
 			return;
 		}
 		load0=ImageUtil.imgMatix(load0, width, height);

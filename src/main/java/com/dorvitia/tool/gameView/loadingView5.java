@@ -57,6 +57,7 @@ public class loadingView5 extends View {
 		} else {
 			Toast.makeText(context, "检查下有没有extendUiImage文件",
 					Toast.LENGTH_LONG).show();
+			load0 = load1 = loadbg = bar1 = bar2 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		}
 	}
 
@@ -81,7 +82,7 @@ public class loadingView5 extends View {
 			canvas.drawBitmap(loadbg, 0, 0, paint);
 			canvas.drawBitmap(bar1, width / 2 - bar1.getWidth()/2, getHeight()*2/3, paint);
 			System.out.println(count);
-			Bitmap b1=Bitmap.createBitmap(bar2, 0, 0, bar2.getWidth()*count/300, bar2.getHeight());
+			Bitmap b1=Bitmap.createBitmap(bar2, 0, 0, Math.max(1, bar2.getWidth()*count/300), bar2.getHeight());
 			canvas.drawBitmap(b1, width / 2 - bar2.getWidth()/2, getHeight()*2/3, paint);
 			
 			String cou=count*100/300+"%";

@@ -57,6 +57,7 @@ public class loadingView6 extends View {
 		} else {
 			Toast.makeText(context, "检查下有没有extendUiImage文件",
 					Toast.LENGTH_LONG).show();
+			load0 = load1 = loadbg = bar1 = bar2 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		}
 	}
 
