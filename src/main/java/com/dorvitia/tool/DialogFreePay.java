@@ -47,12 +47,12 @@ public class DialogFreePay extends Dialog {
 	}
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View payWidowView=null;
+		payWidowView=null;
 		int gameid=Integer.valueOf(MymmPay.getInstance().gameId);
 		try {
 			// The content view class is chosen by gameId, which must parse as an integer, and it
 			// needs a public (Context, Dialog) constructor. Any reflection failure is only printed
-			// and leaves the content view null.
+			// and leaves the content view null, and pay then closes the dialog again.
 			Class<?> cls = Class.forName("com.dorvitia.tool.gameView.freePayWidowView"+gameid);
 			Class[] paramTypes = new Class[] { Context.class,
 					Dialog.class };
@@ -86,7 +86,9 @@ public class DialogFreePay extends Dialog {
 		lp.y = 0;
 		lp.height = height;
 		lp.width = width;
-		setContentView(payWidowView);
+		if (payWidowView != null) {
+			setContentView(payWidowView);
+		}
 
 	}
 
@@ -101,6 +103,9 @@ public class DialogFreePay extends Dialog {
 
 	public void pay() {
 		show();
+		if (payWidowView == null) {
+			dismiss();
+		}
 
 	}
 

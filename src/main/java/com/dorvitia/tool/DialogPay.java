@@ -89,7 +89,8 @@ public class DialogPay extends Dialog {
 
 		}
 		// gameId must parse as an integer, and it selects payWidowView plus that number.
-		// Reflection failures are only printed and leave payWidowView null.
+		// Reflection failures are only printed and leave payWidowView null, and pay then closes
+		// the dialog again.
 		int gameid = Integer.valueOf(MymmPay.getInstance().gameId);
 		try {
 			System.out.println("gameid---------------" + gameid);
@@ -139,7 +140,9 @@ public class DialogPay extends Dialog {
 		lp.y = 0;
 		lp.height = height;
 		lp.width = width;
-		setContentView(payWidowView);
+		if (payWidowView != null) {
+			setContentView(payWidowView);
+		}
 		MymmPay.getInstance().dpv.add(this);
 
 	}
@@ -274,6 +277,9 @@ public class DialogPay extends Dialog {
 
 	public void pay() {
 		show();
+		if (payWidowView == null) {
+			dismiss();
+		}
 
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public class PayWindowTest extends GameTestBase {
 	}
 
 	@Test
-	public void gamesZeroAndFiveUseTheirOwnViews() {
+	public void gamesZeroAndFiveUseTheirOwnViewsAndOthersShowNone() {
 		startGame();
 		Matrix.payAnswer = 0;
 		for (String id : new String[] { "0", "5" }) {
@@ -106,6 +107,11 @@ public class PayWindowTest extends GameTestBase {
 			touch(view, 360, 720);
 		}
 		assertEquals(Arrays.asList("payresult 2800", "payresult 2800"), ShadowTestJni.calls);
+		MymmPay.getInstance().gameId = "1";
+		TestJni.enterGameWinPay();
+		DialogPay none = (DialogPay) ShadowDialog.getLatestDialog();
+		assertNull(none.payWidowView);
+		assertFalse(none.isShowing());
 	}
 
 	@Test

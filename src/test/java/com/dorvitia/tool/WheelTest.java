@@ -61,6 +61,9 @@ public class WheelTest extends GameTestBase {
 			assertFalse(free.isShowing());
 		}
 		assertEquals(Arrays.asList("payresult 50", "payresult 100"), ShadowTestJni.calls);
+		MymmPay.getInstance().gameId = "1";
+		spin(only(5));
+		assertFalse(((DialogFreePay) ShadowDialog.getLatestDialog()).isShowing());
 	}
 
 	@Test
