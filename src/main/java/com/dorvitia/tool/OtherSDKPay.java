@@ -86,7 +86,7 @@ public class OtherSDKPay implements OtherSDKPayInterface {
                      getUserInfo();
 
                     } else {
-                        Toast.makeText(context, "get access_token failed!", 1).show();
+                        Toast.makeText(context, "get access_token failed!", Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -73,7 +73,7 @@ public class loadingView0 extends View{
            
        }
         }else{
-            Toast.makeText(context, "检查下有没有extendUiImage文件", 1).show();
+            Toast.makeText(context, "检查下有没有extendUiImage文件", Toast.LENGTH_LONG).show();
             load0=load1=loadbg=Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         }
         

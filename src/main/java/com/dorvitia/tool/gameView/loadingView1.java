@@ -180,8 +180,8 @@ public class loadingView1 extends View{
 		int text_width2=(int)paint.measureText(str2);//字符屏幕上长度
 		canvas.drawText(str2, width/2-text_width2/2,getHeight()*4/5, paint);
 		
-		// 120 matches co's initial value, so this fires once the bar is full.
-		if(count==120){
+		// This fires once the bar is full.
+		if(count==co){
 			HttpUtil.getInstance().hasTakeNum=true;				
 			if(go==false){   
 				go=true;
