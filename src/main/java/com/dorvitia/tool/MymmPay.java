@@ -88,7 +88,7 @@ public class MymmPay implements MymmPayInterFace {
 	}
 
 	public void payAll(PaySuccessInterface psi, String paycode, float payMoney) {
-		payAll(psi, (Object) paycode);
+		payAll(psi, paycode);
 	}
 
 	boolean isChinaMobile() {

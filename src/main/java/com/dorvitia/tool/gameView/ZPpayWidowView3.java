@@ -87,11 +87,11 @@ public class ZPpayWidowView3 extends View {
                 "extendsImage/bg001.png");
    
         System.out.println("scalse-----------"+scale);
-        loadbg = ImageUtil.imgMatixBili(loadbg, (float)scale);
-        loadbgtitle = ImageUtil.imgMatixBili(loadbgtitle, (float)scale);
-        config = ImageUtil.imgMatixBili(config, (float)scale);
-        bg1 = ImageUtil.imgMatixBili(bg1, (float)scale);
-        config1 = ImageUtil.imgMatixBili(config1, (float)scale);
+        loadbg = ImageUtil.imgMatixBili(loadbg, scale);
+        loadbgtitle = ImageUtil.imgMatixBili(loadbgtitle, scale);
+        config = ImageUtil.imgMatixBili(config, scale);
+        bg1 = ImageUtil.imgMatixBili(bg1, scale);
+        config1 = ImageUtil.imgMatixBili(config1, scale);
 
         exit = new RectF(width+0, 0, width, 0);
     

@@ -83,7 +83,7 @@ public class freePayWidowView4 extends View {
             button = ImageUtil.getImageFromAssetsFile(context,
                     "extendsImage/button.png");
             
-            button = ImageUtil.imgMatixBili(button, (float)scale);
+            button = ImageUtil.imgMatixBili(button, scale);
 
 
             // The button's top sits height/30 below the centre, just under the text baseline at

@@ -76,15 +76,15 @@ public class loadingView extends View {
         // screen the glyphs sit at x = 324, 432, 540 and 648.
         float re = min / 10;
 
-        x1 = (float) (width / 2 + (-2) * (re));
-        x2 = (float) (width / 2 + (1) * (-re));
-        x3 = (float) (width / 2 + (0) * re);
-        x4 = (float) (width / 2 + (1) * re);
+        x1 = width / 2 + (-2) * (re);
+        x2 = width / 2 + (1) * (-re);
+        x3 = width / 2 + (0) * re;
+        x4 = width / 2 + (1) * re;
 
-        y1 = (float) (height / 2);
-        y2 = (float) (height / 2);
-        y3 = (float) (height / 2);
-        y4 = (float) (height / 2);
+        y1 = height / 2;
+        y2 = height / 2;
+        y3 = height / 2;
+        y4 = height / 2;
         // Per-frame bob step, computed with integer division: 1920/150 = 12.
         add = height / 150;
         textsize = min / 15;

@@ -55,15 +55,15 @@ public class loadingView0 extends View{
             float re = (min)/(10);
             
             
-            x1 = (float) (width/2+(-2)*(re));
-            x2 = (float) (width/2+(1)*(-re));
-            x3 = (float) (width/2+(0)*(re));
-            x4 = (float) (width/2+(1)*(re));
+            x1 = width/2+(-2)*(re);
+            x2 = width/2+(1)*(-re);
+            x3 = width/2+(0)*(re);
+            x4 = width/2+(1)*(re);
 
-            y1=(float) (height/2);
-            y2=(float) (height/2);
-            y3=(float) (height/2);
-            y4=(float) (height/2);
+            y1=height/2;
+            y2=height/2;
+            y3=height/2;
+            y4=height/2;
             add=height/150;
             // Randomly decides (about 60%) whether "-1" game type goes straight into the game
           long time =System.currentTimeMillis();
