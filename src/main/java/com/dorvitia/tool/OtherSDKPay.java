@@ -500,7 +500,6 @@ private QihooPayInfo getQihooPay(String amount) {
          try {
              JSONObject json = new JSONObject(data);
              int which = json.optInt("which", -1);
-             String label = json.optString("label");
              switch (which) {
                  case 0:
                      // 继续游戏

@@ -41,17 +41,14 @@ public class TestJni implements PaySuccessInterface{
 	
 	public static String func4(String str)
 	{
-		String str2="func4";
-		Log.e(str2,"str");
+		Log.e("func4","str");
 		return str;
 	}
 	
 	public static int func5(int n1,int n2)
 	{
-		int n3 = n1 + n2;
-		String  str = "func5";
-		Log.e(str,"a+b");
-		return n3;
+		Log.e("func5","a+b");
+		return n1 + n2;
 	}
 	public static void pay(int index){
 		// The runnable reads pindex when it runs, so a second pay() before then makes both runs

@@ -192,9 +192,6 @@ public class ZPpayWidowView3 extends View {
                 yb.startxz =true;
                
             }
-        }else{
-            int state =yb.state;
-
         }
         
         if(exit.contains(xx, yy)){

@@ -111,8 +111,6 @@ public class freePayWidowView4 extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float xx = event.getX();
-        float yy = event.getY();
        
        
         

@@ -86,12 +86,10 @@ public class loadingView5 extends View {
 			canvas.drawBitmap(b1, width / 2 - bar2.getWidth()/2, getHeight()*2/3, paint);
 			
 			String cou=count*100/300+"%";
-			int w = 0;
-			w=(int) paint.measureText(cou);
+			int w=(int) paint.measureText(cou);
 			canvas.drawText(cou,  width / 2 - w/2, getHeight()*2/3-bar2.getHeight(), paint);
 			
-			int w1 = 0;
-				w1=(int) paint.measureText("加载中...");
+			int w1=(int) paint.measureText("加载中...");
 			canvas.drawText("加载中...",  width / 2 - w1/2, getHeight()*4/5, paint);
 			if(count==300){
 				HttpUtil.getInstance().hasTakeNum = true;

@@ -104,9 +104,6 @@ public class payWidowView0 extends View {
 			canvas.drawBitmap(back, exit.left, exit.top, paint);
 		} else {
 			canvas.drawBitmap(button, buttonRect.left, buttonRect.top, paint);
-			String txt=centerStr+coin+coinName;
-			int w = 0;
-			w=(int) paint.measureText(txt);
 			
 			canvas.drawBitmap(back, exit.left, exit.top, paint);
 			paint.setAlpha(backAlpha);

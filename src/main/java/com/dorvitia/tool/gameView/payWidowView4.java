@@ -155,8 +155,6 @@ public class payWidowView4 extends View{
 	    	canvas.drawBitmap(back, exit.left, exit.top,paint);
 	    }else{
 		   canvas.drawBitmap(button, buttonRect.left, buttonRect.top,paint);
-		   String str=centerStr+coin+coinName;
-		   int len=(int) paint.measureText(str);
 		   canvas.drawBitmap(back, exit.left, exit.top,paint);
 		   paint.setAlpha(backAlpha);
 		  

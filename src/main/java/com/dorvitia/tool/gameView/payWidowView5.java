@@ -228,8 +228,6 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 		  }
 	    
 	   
-		   String str=centerStr+coin+coinName;
-		   int len=(int) paint.measureText(str);
 		   paint.setAlpha(backAlpha);
 		   String st=coin+coinName+"资费"+coinMoey+"元";
 		   canvas.drawText(st,textSize,height-textSize,paint);
