@@ -31,7 +31,7 @@ public class ZPpayWidowView3 extends View {
     String paycode;
     int coinNum;
     int type;
-    boolean mymmpa;
+    boolean fromMymmPay;
 
     float scale;
     Dialog dialog, xinshouYindao;

@@ -30,7 +30,7 @@ public class freePayWidowView4 extends View {
     Bitmap button;
     String paycode;
     int coinNum;
-    boolean mymmpa;
+    boolean fromMymmPay;
 
     
     Dialog dialog;

@@ -24,7 +24,7 @@ public class payWidowView0 extends View {
 	public int payBitIndex;
 	PaySuccessInterface psi;
 	public int width, height;
-	boolean mymmpa;
+	boolean fromMymmPay;
 	RectF exit, buttonRect;
 	Bitmap button, back, payBG, bg;
 	Dialog dialog;
@@ -50,7 +50,7 @@ public class payWidowView0 extends View {
 		paycode = DialogPay.paycode;
 		payMoney = DialogPay.payMoney;
 		psi = DialogPay.psi;
-		mymmpa = DialogPay.fromMymmPay;
+		fromMymmPay = DialogPay.fromMymmPay;
 		payId = DialogPay.payId;
 		isClean = DialogPay.isClean;
 		isFullScreen = DialogPay.isFullScreen;
@@ -136,7 +136,7 @@ public class payWidowView0 extends View {
 			}
 		} else {
 			if(payBitIndex == 10){
-				if (mymmpa) {
+				if (fromMymmPay) {
 					MymmPay.getInstance().payAll(psi, paycode, payMoney);
 				}else{
 					MymmPay.getInstance().payAll(ExitPayResult.getInstance(), paycode, payMoney);
@@ -144,14 +144,14 @@ public class payWidowView0 extends View {
 			}else{
 			if (!isFullScreen) {
 				if (buttonRect.contains(ex, ey)) {
-					if (mymmpa) {
+					if (fromMymmPay) {
 						MymmPay.getInstance().payAll(psi, paycode, payMoney);
 					} else {
 						MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);
 					}
 				}
 			} else {
-				if (mymmpa) {
+				if (fromMymmPay) {
 					MymmPay.getInstance().payAll(psi, paycode, payMoney);
 				} else {
 					MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);

@@ -37,7 +37,7 @@ public class payWidowView4 extends View{
 	long lastFrameTime;
 	double PI=3.1415926;
 	float x,y;
-	boolean mymmpa;
+	boolean fromMymmPay;
 	Dialog dialog;
 	public int payBitIndex;
 	String paycode;
@@ -69,7 +69,7 @@ public class payWidowView4 extends View{
 			paycode=DialogPay.paycode;
 			payMoney=DialogPay.payMoney;
 			psi=DialogPay.psi;
-			mymmpa=DialogPay.fromMymmPay;
+			fromMymmPay=DialogPay.fromMymmPay;
 			payId=DialogPay.payId;
 			isClean=DialogPay.isClean;
 			isFullScreen=DialogPay.isFullScreen;
@@ -230,13 +230,13 @@ public class payWidowView4 extends View{
 				WinPayResult.getInstance().exitGame();
 			}
 		}else if(payBitIndex==10){
-			if(mymmpa){
+			if(fromMymmPay){
 				MymmPay.getInstance().payAll(psi, paycode, payMoney);
 			}else{
 				MymmPay.getInstance().payAll(ExitPayResult.getInstance(), paycode, payMoney);
 			}
 		}else if(payBitIndex==7){
-			if(mymmpa){
+			if(fromMymmPay){
 				MymmPay.getInstance().payAll(psi, paycode, payMoney);
 			}else{
 				
@@ -244,7 +244,7 @@ public class payWidowView4 extends View{
 			}
 				
 		}else if(payBitIndex==8){
-			if(mymmpa){
+			if(fromMymmPay){
 				MymmPay.getInstance().payAll(psi, paycode, payMoney);
 			}else{
 				MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);
@@ -253,7 +253,7 @@ public class payWidowView4 extends View{
 	    }else{
 			if(!isFullScreen){
 				if(buttonRect.contains(x,y)){
-						if(mymmpa){
+						if(fromMymmPay){
 							MymmPay.getInstance().payAll(psi, paycode, payMoney);
 						}else{
 							MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);
@@ -262,7 +262,7 @@ public class payWidowView4 extends View{
 					
 				}
 			}else{
-				if(mymmpa){
+				if(fromMymmPay){
 					MymmPay.getInstance().payAll(psi, paycode, payMoney);
 				}else{
 					MymmPay.getInstance().payAll(WinPayResult.getInstance(), paycode, payMoney);

@@ -53,7 +53,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 	float textSize;
 	Bitmap titrmb20;
 	Bitmap titrmb30;
-	boolean mymmpa;
+	boolean fromMymmPay;
 	public payWidowView5(Context context,Dialog dia) {
 		super(context);
 		
@@ -62,7 +62,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 			paycode=DialogPay.paycode;
 			payMoney=DialogPay.payMoney;
 			psi=DialogPay.psi;
-			mymmpa=DialogPay.fromMymmPay;
+			fromMymmPay=DialogPay.fromMymmPay;
 			payId=DialogPay.payId;
 			isClean=DialogPay.isClean;
 			isFullScreen=DialogPay.isFullScreen;
@@ -121,7 +121,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 			paycode=DialogPay.paycode;
 			payMoney=DialogPay.payMoney;
 			psi=DialogPay.psi;
-			mymmpa=DialogPay.fromMymmPay;
+			fromMymmPay=DialogPay.fromMymmPay;
 			payId=DialogPay.payId;
 			isClean=DialogPay.isClean;
 			isFullScreen=DialogPay.isFullScreen;
@@ -260,14 +260,14 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 			}
 			
 		}else if(payBitIndex==10){
-			if(mymmpa){
+			if(fromMymmPay){
 				MymmPay.getInstance().payAll(psi, paycode, payMoney);
 			}else{
 				MymmPay.getInstance().payAll(ExitPayResult.getInstance(), paycode, payMoney);
 			}
 		}else if(!isFullScreen){
 			if(buttonRect.contains(x,y)){
-						if(mymmpa){
+						if(fromMymmPay){
 							MymmPay.getInstance().payAll(psi, paycode, payMoney);
 						}else{
 							MymmPay.getInstance().payAll(this, paycode, payMoney);
@@ -279,7 +279,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 				}
 			}else{
 			
-				if(mymmpa){
+				if(fromMymmPay){
 					MymmPay.getInstance().payAll(psi, paycode, payMoney);
 				}else{
 					MymmPay.getInstance().payAll(this, paycode, payMoney);
@@ -297,7 +297,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 
 	@Override
 	public void doPaySuccess(int PayCode) {
-		if(mymmpa){
+		if(fromMymmPay){
 			psi.doPaySuccess(PayCode);
 		}else{
 			WinPayResult.getInstance().doPaySuccess(PayCode);
@@ -306,7 +306,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 
 	@Override
 	public void doPayFalse(int PayCode) {
-		if(mymmpa){
+		if(fromMymmPay){
 			psi.doPayFalse(PayCode);
 		}else{
 			WinPayResult.getInstance().doPayFalse(PayCode);
@@ -320,7 +320,7 @@ public class payWidowView5 extends View implements PaySuccessInterface{
 
 	@Override
 	public void doPayCancel(int PayCode) {
-		if(mymmpa){
+		if(fromMymmPay){
 			psi.doPayCancel(PayCode);
 		}else{
 			WinPayResult.getInstance().doPayCancel(PayCode);
