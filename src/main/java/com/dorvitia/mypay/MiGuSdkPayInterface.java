@@ -3,7 +3,7 @@ package com.dorvitia.mypay;
 import android.content.Context;
 
 public interface MiGuSdkPayInterface {
-	public void init(Context al, MymmPayInterFace mpi);
+	public void init(Context con, MymmPayInterFace mpi);
 
 	public String getIpSring();
 

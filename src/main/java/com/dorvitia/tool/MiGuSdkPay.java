@@ -28,10 +28,10 @@ public class MiGuSdkPay implements MiGuSdkPayInterface{
  public GameInterface.IPayCallback callback;
  MymmPayInterFace mpf;
  @Override
- public void init(Context al, MymmPayInterFace mpi) {
-  context = al;mpf = mpi;
-  lqap.dm((Activity) al);
-  GameInterface.initializeApp((Activity) al);
+ public void init(Context con, MymmPayInterFace mpi) {
+  context = con;mpf = mpi;
+  lqap.dm((Activity) con);
+  GameInterface.initializeApp((Activity) con);
   callback = new GameInterface.IPayCallback() {
    @Override
    public void onResult(int resultCode, String billingIndex, Object obj) {

@@ -366,12 +366,12 @@ public class OtherSDKPay implements OtherSDKPayInterface {
  }
 
  @Override
-  public void toastShow(final String MZor) {
+  public void toastShow(final String str) {
   ((Activity) context).runOnUiThread(new Runnable() {
    
    @Override
    public void run() {
-    Toast.makeText(context, MZor, Toast.LENGTH_LONG).show();
+    Toast.makeText(context, str, Toast.LENGTH_LONG).show();
    }
   });
  }
