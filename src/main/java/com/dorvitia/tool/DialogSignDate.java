@@ -136,10 +136,10 @@ public class DialogSignDate extends Dialog {
 
 		protected void onDraw(Canvas canvas) {
 			Paint p = new Paint();
-			int jww = 95;
-			int jh = 198;
-			int jhh = 115;
-			int jw;
+			int cellWidth = 95;
+			int top = 198;
+			int cellHeight = 115;
+			int left;
 			canvas.drawBitmap(loadbg2, 0, 0, p);
 			// date % 7 lies in 0..6, so cell 7 is never marked. A stored count of 0 gives -1 here,
 			// because Java keeps the sign, and then nothing is marked.
@@ -149,20 +149,20 @@ public class DialogSignDate extends Dialog {
 			for (int l = 0; l < datearr.length; l++) {
 				for (int m = 0; m < datearr[0].length; m++) {
 					if (l == 0) {
-						jw = 48;
+						left = 48;
 					} else {
-						jw = 94;
+						left = 94;
 					}
 					// Earlier days get both overlays, and the current day gets only issign.
 					if (datearr[l][m] < date) {
 
-						canvas.drawBitmap(hassign, (jww * m + jw) * scalesw,
-								(jhh * l + jh) * scalesh, p);
-						canvas.drawBitmap(issign, (jww * m + jw) * scalesw,
-								(jhh * l + jh) * scalesh, p);
+						canvas.drawBitmap(hassign, (cellWidth * m + left) * scalesw,
+								(cellHeight * l + top) * scalesh, p);
+						canvas.drawBitmap(issign, (cellWidth * m + left) * scalesw,
+								(cellHeight * l + top) * scalesh, p);
 					} else if (datearr[l][m] == date) {
-						canvas.drawBitmap(issign, (jww * m + jw) * scalesw,
-								(jhh * l + jh) * scalesh, p);
+						canvas.drawBitmap(issign, (cellWidth * m + left) * scalesw,
+								(cellHeight * l + top) * scalesh, p);
 					}
 				}
 			}
