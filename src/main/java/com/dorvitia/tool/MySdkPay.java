@@ -55,8 +55,8 @@ public class MySdkPay {
   MymmPay.getInstance().onDestroy();
  
  }
- public void pay(PaySuccessInterface psi,Object log) {
-  MymmPay.getInstance().payAll(psi,log);
+ public void pay(PaySuccessInterface psi,Object idOrCode) {
+  MymmPay.getInstance().payAll(psi,idOrCode);
  }
 
  public void login() {

@@ -69,15 +69,15 @@ public class MymmPay implements MymmPayInterFace {
 	}
 
 	/**
-	 * log is the pay id as an Integer, or a paycode whose last two digits are the one-based pay
-	 * point.
+	 * idOrCode is the pay id as an Integer, or a paycode whose last two digits are the one-based
+	 * pay point.
 	 */
-	public void payAll(PaySuccessInterface psi, Object log) {
+	public void payAll(PaySuccessInterface psi, Object idOrCode) {
 		this.psi = psi;
-		if (log instanceof Integer) {
-			payId = (Integer) log;
+		if (idOrCode instanceof Integer) {
+			payId = (Integer) idOrCode;
 		} else {
-			String paycode = (String) log;
+			String paycode = (String) idOrCode;
 			payId = Integer.valueOf(paycode.substring(paycode.length() - 2)) - 1;
 		}
 		if (isChinaMobile()) {
