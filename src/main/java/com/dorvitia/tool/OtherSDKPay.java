@@ -56,7 +56,7 @@ public class OtherSDKPay implements OtherSDKPayInterface {
   new AlertDialog.Builder(cont).setMessage("是否登录360账号？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
    
    @Override
-   public void onClick(DialogInterface arg0, int arg1) {
+   public void onClick(DialogInterface dialog, int which) {
     doSdkLogin(getLandscape(context));
     
    }
@@ -142,7 +142,7 @@ public class OtherSDKPay implements OtherSDKPayInterface {
  private static final String TAG = "SdkUserBaseActivity";
  protected CPCallBackMgr.MatrixCallBack mSDKCallback = new CPCallBackMgr.MatrixCallBack() {
   @Override
-  public void execute(Context context, int functionCode, String arg2) {
+  public void execute(Context context, int functionCode, String data) {
    System.out.println("222222222");
    switch (functionCode) {
     case 258:  // 切换账号的回调的 function code

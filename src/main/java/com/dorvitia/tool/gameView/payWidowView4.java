@@ -192,21 +192,21 @@ public class payWidowView4 extends View{
 	
 	
 	//设置图片摇摆的接口
-		public void matixDraw(Bitmap paramBitmap, RectF paramRectF, int paramInt,
-				Canvas paramCanvas, Paint paramPaint) {
+		public void matixDraw(Bitmap bitmap, RectF center, int degree,
+				Canvas canvas, Paint paint) {
 			//1,计算正弦函数的值,把它赋给变量 y
-			y = (float) Math.sin(paramInt * PI / 180);
+			y = (float) Math.sin(degree * PI / 180);
 			//2,根据这个正弦值来缩放图片的尺寸，使图片大小呈现上下浮动的效果
-			float f1 = paramBitmap.getWidth() + 10 * y * 2;
+			float newWidth = bitmap.getWidth() + 10 * y * 2;
 			// 图片的新高度
-			float f2 = paramBitmap.getHeight() + 6 * y * 2; 
+			float newHeight = bitmap.getHeight() + 6 * y * 2; 
 			
 			
-			Bitmap localBitmap = ImageUtil.imgMatix(paramBitmap, f1, f2);
+			Bitmap scaled = ImageUtil.imgMatix(bitmap, newWidth, newHeight);
 			//这样做是为了要保持引导栏的中心点的位置不变
-			paramCanvas.drawBitmap(localBitmap, paramRectF.centerX()
-					- localBitmap.getWidth() / 2, paramRectF.centerY()
-					- localBitmap.getHeight() / 2, paramPaint);
+			canvas.drawBitmap(scaled, center.centerX()
+					- scaled.getWidth() / 2, center.centerY()
+					- scaled.getHeight() / 2, paint);
 		}
 
 		public void drawHand(float x,float y,int index,Canvas canvas,Paint paint){
