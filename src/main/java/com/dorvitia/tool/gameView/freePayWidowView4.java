@@ -103,8 +103,8 @@ public class freePayWidowView4 extends View {
         paint.setColor(Color.WHITE);
         paint.setTextSize(textSize);
         canvas.drawBitmap(payBG, 0,0,paint);
-        int www =(int) paint.measureText(str);
-        canvas.drawText(str, width/2-www/2, height/2, paint);
+        int textWidth =(int) paint.measureText(str);
+        canvas.drawText(str, width/2-textWidth/2, height/2, paint);
         canvas.drawBitmap(button, buttonRect.left, buttonRect.top, paint);
         super.onDraw(canvas);
     }

@@ -110,8 +110,8 @@ public class payWidowView0 extends View {
 			String st=coin+coinName+coinMoey+yuan;
 			if(isClean){
 			 st=coin+coinName+coinMoey+"元";
-			int widthtt = (int) paint.measureText(st);
-			canvas.drawText(st, width / 2 - widthtt / 2, height * 4 / 5,
+			int textWidth = (int) paint.measureText(st);
+			canvas.drawText(st, width / 2 - textWidth / 2, height * 4 / 5,
 					paint);}else{
 						canvas.drawText(st, textSize, height - textSize,
 								paint);	

@@ -161,8 +161,8 @@ public class payWidowView4 extends View{
 		   String st=coin+coinName+coinMoey+yuan;
 		   if(isClean){
 			    st=coin+coinName+coinMoey+"元";
-				int widthtt=(int) paint.measureText(st);
-			   canvas.drawText(st,width/2-widthtt/2,height*5/6,paint);
+				int textWidth=(int) paint.measureText(st);
+			   canvas.drawText(st,width/2-textWidth/2,height*5/6,paint);
 		   }else{
 			   canvas.drawText(st,textSize,height-textSize,paint);
 		   }
